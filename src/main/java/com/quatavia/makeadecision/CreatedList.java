@@ -80,7 +80,8 @@ public class CreatedList {
 				}
 				k++;
 			}
-			// An empty stored string leaves no entries, and get(0) then throws.
+			// An empty stored string would leave no entries for get(0); the editor saves no list with an
+			// empty name.
 			String name=individualObjects.get(0);
 			individualObjects.remove(0);
 			created.add(new CreatedList(name, individualObjects));

@@ -53,7 +53,7 @@ public class CreatingListActivity extends ActionBarActivity {
 					}
 				}
 				
-				if(editName.getText()==null)
+				if(editName.getText().length()==0)
 				{
 					finish();
 				}

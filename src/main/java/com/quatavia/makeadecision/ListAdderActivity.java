@@ -69,13 +69,10 @@ public class ListAdderActivity extends ActionBarActivity {
 		
 	}
 	private void populateListView(ListView listView1, ArrayList<CreatedList> lists) {
-		// With no lists no adapter is set, so whatever adapter the view already had stays.
-		if(lists.size()>0){
-			ArrayAdapter<CreatedList> adapter = new ArrayAdapter<CreatedList>(
-					this, R.layout.da_item, lists);
-			
-			listView1.setAdapter(adapter);
-		}
+		ArrayAdapter<CreatedList> adapter = new ArrayAdapter<CreatedList>(
+				this, R.layout.da_item, lists);
+		
+		listView1.setAdapter(adapter);
 		
 	}
 	public static View getLastClickObject()
