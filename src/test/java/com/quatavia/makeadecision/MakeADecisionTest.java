@@ -75,10 +75,14 @@ public class MakeADecisionTest {
 		assertTrue(editor.isFinishing());
 	}
 
-	private void createList(String name, String elements) throws Exception {
+	private Activity openNewEditor() throws Exception {
 		ActivityController<? extends Activity> manager = openManager();
 		manager.get().findViewById(R.id.button3).performClick();
-		apply(next(manager.get()).get(), name, elements);
+		return next(manager.get()).get();
+	}
+
+	private void createList(String name, String elements) throws Exception {
+		apply(openNewEditor(), name, elements);
 	}
 
 	private static List<String> rows(Activity activity, int listId) {
@@ -133,9 +137,7 @@ public class MakeADecisionTest {
 	@Test
 	public void createdListIsSavedAndShownOnHome() throws Exception {
 		startHome();
-		ActivityController<? extends Activity> manager = openManager();
-		manager.get().findViewById(R.id.button3).performClick();
-		Activity editor = next(manager.get()).get();
+		Activity editor = openNewEditor();
 		assertEquals("", text(editor, R.id.editText));
 		assertEquals("", text(editor, R.id.editText2));
 		apply(editor, "Food", "pizza,tacos,sushi");
