@@ -35,7 +35,7 @@ public class CreatingListActivity extends ActionBarActivity {
 		{
 			TextView t1=(TextView) ListAdderActivity.getLastClickObject();
 			editName.setText(t1.getText().toString());
-			editObjects.setText(backToText((ListAdderActivity.currentCreatedList).getElements()));
+			editObjects.setText(backToText(ListAdderActivity.currentCreatedList.getElements()));
 		}
 		applyButton.setOnClickListener(new View.OnClickListener() {
 			
@@ -206,7 +206,6 @@ public class CreatingListActivity extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 }

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ public class MainActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		final TextView view1 = (TextView) findViewById(R.id.textView);
 		Button secondButton = (Button) findViewById(R.id.button2);
 		final Intent listAdderIntent =new Intent(this, ListAdderActivity.class);
 		ListView frontList = (ListView) findViewById(R.id.listViewFront);
@@ -102,7 +100,6 @@ public class MainActivity extends ActionBarActivity {
 		super.onResume();
 		// onResume also runs right after onCreate, so the saved lists load twice on first start;
 		// reloading here picks up saves made by the editor.
-		final TextView view1 = (TextView) findViewById(R.id.textView);
 		Button secondButton = (Button) findViewById(R.id.button2);
 		final Intent listAdderIntent =new Intent(this, ListAdderActivity.class);
 		ListView frontList = (ListView) findViewById(R.id.listViewFront);
