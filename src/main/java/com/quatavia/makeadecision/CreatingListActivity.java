@@ -33,8 +33,8 @@ public class CreatingListActivity extends ActionBarActivity {
 		// time.
 		if(ListAdderActivity.getLastClickObject()!=null)
 		{
-			TextView t1=(TextView) ListAdderActivity.getLastClickObject();
-			editName.setText(t1.getText().toString());
+			TextView clickedRow=(TextView) ListAdderActivity.getLastClickObject();
+			editName.setText(clickedRow.getText().toString());
 			editObjects.setText(backToText(ListAdderActivity.currentCreatedList.getElements()));
 		}
 		applyButton.setOnClickListener(new View.OnClickListener() {

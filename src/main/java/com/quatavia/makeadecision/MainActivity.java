@@ -74,9 +74,9 @@ public class MainActivity extends ActionBarActivity {
 	}
 	private void createFrontList() {
 		ArrayList<String> lists = new ArrayList<String>();
-		ArrayList<String> lists2 = new ArrayList<String>();
+		ArrayList<String> noLists = new ArrayList<String>();
 		// Shown only when there are no lists; its row index is past the end of fullList.
-		lists2.add("No Lists");
+		noLists.add("No Lists");
 		if(CreatedList.getFullList().size()>0)
 		{
 			for(int i=0; i<CreatedList.fullList.size(); i++)
@@ -89,7 +89,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 		else
 		{
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.da_item, lists2);
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.da_item, noLists);
 			ListView listView1 = (ListView) findViewById(R.id.listViewFront);
 			listView1.setAdapter(adapter);
 		}
